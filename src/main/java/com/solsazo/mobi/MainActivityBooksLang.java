@@ -1,0 +1,221 @@
+package com.solsazo.mobi;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.androidquery.AQuery;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Language entry screen. The typed language is carried forward only after the interstitial closes,
+ * so navigation depends on an ad having loaded and been shown.
+ */
+public class MainActivityBooksLang extends AppCompatActivity {
+    // 1 after the back key was pressed: closing the ad then leaves this screen
+    int cp=0;
+    private InterstitialAd mInterstitialAd;
+    LinearLayout linbtn,linadmob;
+    Intent intent;
+    EditText search;
+    public String unit;
+    AQuery aq;
+    Bundle b=new Bundle();
+    inter n=new inter();
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_activity_books_lang);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        linbtn=(LinearLayout) findViewById(R.id.linbtn);
+        linbtn.setVisibility(View.INVISIBLE);
+        linadmob=(LinearLayout) findViewById(R.id.linadmob);
+
+        search=(EditText) findViewById(R.id.txtsearch);
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+
+        progressDialog.setMessage("Loading...");
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.show();
+        progressDialog.setCancelable(false);
+
+        Thread thread = new Thread(new Runnable() {
+
+            public void run() {
+            }
+
+        });
+
+        thread.start();
+        mInterstitialAd = new InterstitialAd(this);
+        // Set the ad unit ID for the interstitial ad
+        mInterstitialAd.setAdUnitId(n.getUnit());
+
+
+        AdRequest adRequest = new AdRequest.Builder()
+                .build();
+
+        // Begin loading your interstitial
+        mInterstitialAd.loadAd(adRequest);
+
+
+
+        mInterstitialAd.setAdListener(new AdListener() {
+
+            @Override
+            public void onAdLoaded() {
+                progressDialog.dismiss();
+                linbtn.setVisibility(View.VISIBLE);
+                // This intent is created only here, so onAdClosed with cp at 0 needs a prior
+                // onAdLoaded or intent is still null.
+                intent = new Intent(getApplicationContext(), MainActivityparty.class);
+                Log.i("Ads", "onAdLoaded");
+                // Code to be executed when an ad finishes loading.
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                Log.i("Ads", "onAdFailedToLoad");
+
+                // Code to be executed when an ad request fails.
+            }
+
+            @Override
+            public void onAdOpened() {
+                Log.i("Ads", "onAdOpened");
+                // Code to be executed when the ad is displayed.
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                // Code to be executed when the user has left the app.
+            }
+
+            @Override
+            public void onAdClosed() {
+                // Runs after every interstitial close. cp decides whether to go forward with the
+                // typed language or back to MainActivity.
+                linbtn.setVisibility(View.VISIBLE);
+                Log.i("Ads", "onAdClosed");
+                if (cp==0){
+                    // Bundle b holds the "lan" value last stored by party(). If party was never
+                    // called, the next screen gets no "lan".
+                    intent.putExtras(b);
+                    startActivity(intent);}
+                else {
+                    cp=0;
+                    Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                    startActivity(intent);
+                }
+
+            }
+
+        });
+
+
+
+
+
+    }
+
+    /**
+     * Shows the interstitial only when loaded. Otherwise nothing happens, so the button press or
+     * back key causes no navigation.
+     */
+    public void watch_inter(){
+        if (mInterstitialAd.isLoaded()) {
+            mInterstitialAd.show();
+        } else {
+            Log.d("TAG", "The interstitial wasn't loaded yet.");
+        }}
+
+
+    public void party(View view) {
+        // Stores the text under key "lan", which MainActivityparty reads. The string must match on
+        // both sides.
+        b.putString("lan", String.valueOf(search.getText()));
+        watch_inter();
+    }
+    @Override
+    public void onResume(){
+        // Reloads only when no ad is ready, so an ad loaded earlier is kept for the next show.
+        if (!mInterstitialAd.isLoaded()) {
+            mInterstitialAd.loadAd(new AdRequest.Builder().build());
+        }
+        // Clears the old banners first. Each resume then shows five fresh ones instead of adding
+        // more.
+        linadmob.removeAllViews();
+        AdView adView1 = new AdView(this);
+        adView1.setAdSize(AdSize.BANNER);
+        // Banner slots 1 to 5 map to separate units in inter.getUnitinter. Any other index gives
+        // an empty id.
+        adView1.setAdUnitId(n.getUnitinter(1));
+        AdRequest adRequest1 = new AdRequest.Builder().build();
+        adView1.loadAd(adRequest1);
+        linadmob.addView(adView1);
+        AdView adView2 = new AdView(this);
+        adView2.setAdSize(AdSize.BANNER);
+        adView2.setAdUnitId(n.getUnitinter(2));
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        adView2.loadAd(adRequest2);
+        linadmob.addView(adView2);
+        AdView adView3 = new AdView(this);
+        adView3.setAdSize(AdSize.BANNER);
+        adView3.setAdUnitId(n.getUnitinter(3));
+        AdRequest adRequest3 = new AdRequest.Builder().build();
+        adView3.loadAd(adRequest3);
+        linadmob.addView(adView3);
+
+        AdView adView4 = new AdView(this);
+        adView4.setAdSize(AdSize.BANNER);
+        adView4.setAdUnitId(n.getUnitinter(4));
+        AdRequest adRequest4 = new AdRequest.Builder().build();
+        adView4.loadAd(adRequest4);
+        linadmob.addView(adView4);
+
+
+        AdView adView5 = new AdView(this);
+        adView5.setAdSize(AdSize.BANNER);
+        adView5.setAdUnitId(n.getUnitinter(5));
+        AdRequest adRequest5 = new AdRequest.Builder().build();
+        adView5.loadAd(adRequest5);
+        linadmob.addView(adView5);
+
+
+        super.onResume();
+    }
+
+
+
+    @Override
+    public void onPause(){
+        super.onPause();
+    }
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // Set before showing so onAdClosed takes the back route. The super call still handles
+            // back as usual whether or not an ad shows.
+            cp=1;
+            watch_inter();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+}
