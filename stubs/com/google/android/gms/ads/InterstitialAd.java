@@ -1,0 +1,53 @@
+// Stand-in for the Mobile Ads SDK's InterstitialAd (the SDK is not served, and no ad service is
+// reached). loadAd delivers on the main looper; show() uses the ad up, opens it and posts its close,
+// so the screens' onAdClosed moves on as it would after a real ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private AdListener listener = new AdListener() {
+    };
+    private String adUnitId;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void loadAd(AdRequest request) {
+        handler.post(new Runnable() {
+            public void run() {
+                loaded = true;
+                listener.onAdLoaded();
+            }
+        });
+    }
+
+    public void show() {
+        if (!loaded) {
+            return;
+        }
+        loaded = false;
+        listener.onAdOpened();
+        handler.post(new Runnable() {
+            public void run() {
+                listener.onAdClosed();
+            }
+        });
+    }
+}
