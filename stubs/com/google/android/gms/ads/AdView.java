@@ -10,7 +10,6 @@ import android.view.View;
 
 public class AdView extends View {
     private AdSize adSize = AdSize.BANNER;
-    private String adUnitId;
     private final Paint paint = new Paint();
 
     public AdView(Context context) {
@@ -24,7 +23,7 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        // no ad service is reached, so the unit id is not kept
     }
 
     public void loadAd(AdRequest request) {
