@@ -19,12 +19,14 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Language entry screen. The typed language is carried forward only after the interstitial closes,
- * so navigation depends on an ad having loaded and been shown.
+ * Language entry screen. The typed language is carried forward after the interstitial closes, or
+ * right away when the interstitial failed to load.
  */
 public class MainActivityBooksLang extends AppCompatActivity {
     // 1 after the back key was pressed: closing the ad then leaves this screen
     int cp=0;
+    // true while the last interstitial request failed: the button then goes on without an ad
+    boolean adfailed=false;
     private InterstitialAd mInterstitialAd;
     LinearLayout linbtn,linadmob;
     Intent intent;
@@ -78,8 +80,9 @@ public class MainActivityBooksLang extends AppCompatActivity {
             public void onAdLoaded() {
                 progressDialog.dismiss();
                 linbtn.setVisibility(View.VISIBLE);
-                // This intent is created only here, so onAdClosed with cp at 0 needs a prior
-                // onAdLoaded or intent is still null.
+                adfailed=false;
+                // This intent is created here and on a failed load; onAdClosed with cp at 0 and
+                // watch_inter after a failed load use it.
                 intent = new Intent(getApplicationContext(), MainActivityparty.class);
                 Log.i("Ads", "onAdLoaded");
                 // Code to be executed when an ad finishes loading.
@@ -88,6 +91,10 @@ public class MainActivityBooksLang extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 Log.i("Ads", "onAdFailedToLoad");
+                progressDialog.dismiss();
+                linbtn.setVisibility(View.VISIBLE);
+                intent = new Intent(getApplicationContext(), MainActivityparty.class);
+                adfailed=true;
 
                 // Code to be executed when an ad request fails.
             }
@@ -131,12 +138,15 @@ public class MainActivityBooksLang extends AppCompatActivity {
     }
 
     /**
-     * Shows the interstitial only when loaded. Otherwise nothing happens, so the button press or
-     * back key causes no navigation.
+     * Shows the interstitial when loaded. After a failed load the button goes on at once;
+     * otherwise nothing happens, so the button press or back key causes no navigation.
      */
     public void watch_inter(){
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
+        } else if (adfailed && cp==0) {
+            intent.putExtras(b);
+            startActivity(intent);
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }}

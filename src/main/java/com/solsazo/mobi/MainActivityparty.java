@@ -21,7 +21,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Part list for one language. It reads "lan", and after each interstitial closes it opens the
- * chosen part or goes back to the language screen.
+ * chosen part or goes back to the language screen. When the interstitial failed to load, a part
+ * opens right away.
  */
 public class MainActivityparty extends AppCompatActivity {
     Button btn1,btn2,btn3,btn4,btn5,btn6,btn7,btnplaystor,btnpagerive;
@@ -32,6 +33,8 @@ public class MainActivityparty extends AppCompatActivity {
     public String unit;
     // 1 after the back key was pressed: closing the ad then returns to the language screen
     int cp=0;
+    // true while the last interstitial request failed: the buttons then go on without an ad
+    boolean adfailed=false;
     Intent intent;
     Bundle c=new Bundle();
     Bundle b=new Bundle();
@@ -101,8 +104,9 @@ public class MainActivityparty extends AppCompatActivity {
             public void onAdLoaded() {
                 progressDialog.dismiss();
                 linbtn.setVisibility(View.VISIBLE);
-                // The only place intent is set. Pressing a part before any ad has loaded leaves it
-                // null when onAdClosed runs.
+                adfailed=false;
+                // Set here and on a failed load, for onAdClosed and for watch_inter after a failed
+                // load.
                 intent = new Intent(getApplicationContext(), MainActivityPdf.class);
                 Log.i("Ads", "onAdLoaded");
                 // Code to be executed when an ad finishes loading.
@@ -111,6 +115,10 @@ public class MainActivityparty extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 Log.i("Ads", "onAdFailedToLoad");
+                progressDialog.dismiss();
+                linbtn.setVisibility(View.VISIBLE);
+                intent = new Intent(getApplicationContext(), MainActivityPdf.class);
+                adfailed=true;
 
                 // Code to be executed when an ad request fails.
             }
@@ -154,6 +162,9 @@ public class MainActivityparty extends AppCompatActivity {
     public void watch_inter(){
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
+        } else if (adfailed && cp==0) {
+            intent.putExtras(b);
+            startActivity(intent);
         } else {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }}
@@ -191,8 +202,8 @@ public class MainActivityparty extends AppCompatActivity {
             b.putString("lang",lang.toString());
 
         }
-        // Navigation happens only through onAdClosed, so no ad loaded means the tap has no visible
-        // effect.
+        // Navigation happens through onAdClosed, or at once after a failed load. While an ad is
+        // still loading the tap has no visible effect.
         watch_inter();
     }
 

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +44,21 @@ public class MainActivityBooksLangTest {
         activity.findViewById(R.id.btnparty).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivityparty.class.getName(), next.getComponent().getClassName());
+        assertEquals("English", next.getStringExtra("lan"));
+    }
+
+    @Test
+    public void withoutNetworkTheButtonGoesOnWithoutAnAd() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivityBooksLang offline = Robolectric.buildActivity(MainActivityBooksLang.class).setup().get();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.linbtn).getVisibility());
+
+        ((EditText) offline.findViewById(R.id.txtsearch)).setText("English");
+        offline.findViewById(R.id.btnparty).performClick();
+        Intent next = shadowOf(offline).getNextStartedActivity();
         assertEquals(MainActivityparty.class.getName(), next.getComponent().getClassName());
         assertEquals("English", next.getStringExtra("lan"));
     }

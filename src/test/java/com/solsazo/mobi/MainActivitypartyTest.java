@@ -1,12 +1,16 @@
 package com.solsazo.mobi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -16,14 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivitypartyTest {
 
-    private final ActivityController<MainActivityparty> controller = Robolectric.buildActivity(
-            MainActivityparty.class,
-            new Intent(RuntimeEnvironment.getApplication(), MainActivityparty.class).putExtra("lan", "English"))
-            .setup();
+    private final Intent start =
+            new Intent(RuntimeEnvironment.getApplication(), MainActivityparty.class).putExtra("lan", "English");
+    private final ActivityController<MainActivityparty> controller =
+            Robolectric.buildActivity(MainActivityparty.class, start).setup();
     private final MainActivityparty activity = controller.get();
 
     @Test
@@ -42,6 +47,21 @@ public class MainActivitypartyTest {
             // the shown ad is used up: a resume loads the next one
             controller.pause().resume();
         }
+    }
+
+    @Test
+    public void withoutNetworkAPartOpensWithoutAnAd() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivityparty offline = Robolectric.buildActivity(MainActivityparty.class, start).setup().get();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, offline.findViewById(R.id.linbtn).getVisibility());
+
+        offline.findViewById(R.id.parte3).performClick();
+        Intent next = shadowOf(offline).getNextStartedActivity();
+        assertEquals(MainActivityPdf.class.getName(), next.getComponent().getClassName());
+        assertEquals("Part 3", next.getStringExtra("Party"));
+        assertEquals("English", next.getStringExtra("lang"));
     }
 
     @Test
