@@ -41,11 +41,11 @@ public class MainActivityBooksLang extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_activity_books_lang);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        linbtn=(LinearLayout) findViewById(R.id.linbtn);
+        linbtn=findViewById(R.id.linbtn);
         linbtn.setVisibility(View.INVISIBLE);
-        linadmob=(LinearLayout) findViewById(R.id.linadmob);
+        linadmob=findViewById(R.id.linadmob);
 
-        search=(EditText) findViewById(R.id.txtsearch);
+        search=findViewById(R.id.txtsearch);
         final ProgressDialog progressDialog = new ProgressDialog(this);
 
         progressDialog.setMessage("Loading...");

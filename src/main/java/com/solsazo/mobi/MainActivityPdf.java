@@ -57,7 +57,7 @@ public class MainActivityPdf extends AppCompatActivity  {
         c = getIntent().getExtras();
         Party = c.getString("Party");
         lang = c.getString("lang");
-        linadmob = (LinearLayout) findViewById(R.id.linadmob);
+        linadmob = findViewById(R.id.linadmob);
         mInterstitialAd = new InterstitialAd(this);
         // Set the ad unit ID for the interstitial ad
         mInterstitialAd.setAdUnitId(n.getUnit());

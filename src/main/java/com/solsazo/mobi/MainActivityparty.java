@@ -47,19 +47,19 @@ public class MainActivityparty extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_activityparty);
-        linbtn=(LinearLayout) findViewById(R.id.linbtn);
+        linbtn=findViewById(R.id.linbtn);
         linbtn.setVisibility(View.INVISIBLE);
-        linadmob=(LinearLayout) findViewById(R.id.linadmob);
-        textv=(TextView) findViewById(R.id.textv);
-        btn1=(Button) findViewById(R.id.parte1);
-        btn2=(Button) findViewById(R.id.parte2);
-        btn3=(Button) findViewById(R.id.parte3);
-        btn4=(Button) findViewById(R.id.parte4);
-        btn5=(Button) findViewById(R.id.parte5);
-        btn6=(Button) findViewById(R.id.parte6);
-        btn7=(Button) findViewById(R.id.parte7);
-        btnpagerive=(Button) findViewById(R.id.pagerive);
-        btnplaystor=(Button) findViewById(R.id.playstor);
+        linadmob=findViewById(R.id.linadmob);
+        textv=findViewById(R.id.textv);
+        btn1=findViewById(R.id.parte1);
+        btn2=findViewById(R.id.parte2);
+        btn3=findViewById(R.id.parte3);
+        btn4=findViewById(R.id.parte4);
+        btn5=findViewById(R.id.parte5);
+        btn6=findViewById(R.id.parte6);
+        btn7=findViewById(R.id.parte7);
+        btnpagerive=findViewById(R.id.pagerive);
+        btnplaystor=findViewById(R.id.playstor);
         c = getIntent().getExtras();
         // Requires the "lan" extra from the launching intent. A missing Bundle throws here, and a
         // missing key leaves lang null.
