@@ -67,7 +67,6 @@ public class MainActivityPdf extends AppCompatActivity  {
         Timeads=new CountDownTimer(60000,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                long secondsLeft = millisUntilFinished / 1000;
             }
             @Override
             public void onFinish() {
@@ -82,8 +81,7 @@ public class MainActivityPdf extends AppCompatActivity  {
                 final ProgressDialog progressDialog;
                 progressDialog = new ProgressDialog(this);
                 progressDialog.setMessage(""+lang);
-                String asa="Converter  :";
-                progressDialog.setTitle(asa + Party);
+                progressDialog.setTitle("Converter  :" + Party);
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progressDialog.show();
                 progressDialog.setCancelable(false);
@@ -173,7 +171,6 @@ public class MainActivityPdf extends AppCompatActivity  {
         Timeads=new CountDownTimer(time,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                long secondsLeft = millisUntilFinished / 1000;
 
             }
             @Override

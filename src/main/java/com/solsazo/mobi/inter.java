@@ -14,8 +14,7 @@ public class inter {
     }
 
     public inter(String un){
-        // Copies the field into a local only. The argument un is not used, and unit stays null.
-        String getunit = unit;
+        // The argument un is not used, and unit stays null.
 
         }
 
