@@ -1,7 +1,7 @@
 package com.solsazo.mobi;
 
 /**
- * Holds the ad unit ids. getUnit is the interstitial, and getUnitinter gives banner slots 1 to 5.
+ * Holds the ad unit ids. getUnit is the interstitial, and getUnitBanner gives banner slots 1 to 5.
  */
 public class inter {
 
@@ -23,7 +23,7 @@ public class inter {
         return "YOUR_INTERSTITIAL_AD_UNIT_ID";
     }
 
-    public String getUnitinter(int x){
+    public String getUnitBanner(int x){
         // Any x outside 1 to 5 returns this empty string as the banner unit id.
         String unit="";
 

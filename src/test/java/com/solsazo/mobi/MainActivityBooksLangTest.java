@@ -82,11 +82,11 @@ public class MainActivityBooksLangTest {
         inter n = new inter();
         Set<String> units = new HashSet<>();
         for (int slot = 1; slot <= 5; slot++) {
-            assertFalse(n.getUnitinter(slot).isEmpty());
-            units.add(n.getUnitinter(slot));
+            assertFalse(n.getUnitBanner(slot).isEmpty());
+            units.add(n.getUnitBanner(slot));
         }
         assertEquals(5, units.size());
-        assertEquals("", n.getUnitinter(0));
-        assertEquals("", n.getUnitinter(6));
+        assertEquals("", n.getUnitBanner(0));
+        assertEquals("", n.getUnitBanner(6));
     }
 }
