@@ -34,7 +34,7 @@ public class MainActivityBooksLang extends AppCompatActivity {
     public String unit;
     AQuery aq;
     Bundle b=new Bundle();
-    inter n=new inter();
+    inter adunits=new inter();
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class MainActivityBooksLang extends AppCompatActivity {
         thread.start();
         mInterstitialAd = new InterstitialAd(this);
         // Set the ad unit ID for the interstitial ad
-        mInterstitialAd.setAdUnitId(n.getUnit());
+        mInterstitialAd.setAdUnitId(adunits.getUnit());
 
 
         AdRequest adRequest = new AdRequest.Builder()
@@ -171,26 +171,26 @@ public class MainActivityBooksLang extends AppCompatActivity {
         adView1.setAdSize(AdSize.BANNER);
         // Banner slots 1 to 5 map to separate units in inter.getUnitBanner. Any other index gives
         // an empty id.
-        adView1.setAdUnitId(n.getUnitBanner(1));
+        adView1.setAdUnitId(adunits.getUnitBanner(1));
         AdRequest adRequest1 = new AdRequest.Builder().build();
         adView1.loadAd(adRequest1);
         linadmob.addView(adView1);
         AdView adView2 = new AdView(this);
         adView2.setAdSize(AdSize.BANNER);
-        adView2.setAdUnitId(n.getUnitBanner(2));
+        adView2.setAdUnitId(adunits.getUnitBanner(2));
         AdRequest adRequest2 = new AdRequest.Builder().build();
         adView2.loadAd(adRequest2);
         linadmob.addView(adView2);
         AdView adView3 = new AdView(this);
         adView3.setAdSize(AdSize.BANNER);
-        adView3.setAdUnitId(n.getUnitBanner(3));
+        adView3.setAdUnitId(adunits.getUnitBanner(3));
         AdRequest adRequest3 = new AdRequest.Builder().build();
         adView3.loadAd(adRequest3);
         linadmob.addView(adView3);
 
         AdView adView4 = new AdView(this);
         adView4.setAdSize(AdSize.BANNER);
-        adView4.setAdUnitId(n.getUnitBanner(4));
+        adView4.setAdUnitId(adunits.getUnitBanner(4));
         AdRequest adRequest4 = new AdRequest.Builder().build();
         adView4.loadAd(adRequest4);
         linadmob.addView(adView4);
@@ -198,7 +198,7 @@ public class MainActivityBooksLang extends AppCompatActivity {
 
         AdView adView5 = new AdView(this);
         adView5.setAdSize(AdSize.BANNER);
-        adView5.setAdUnitId(n.getUnitBanner(5));
+        adView5.setAdUnitId(adunits.getUnitBanner(5));
         AdRequest adRequest5 = new AdRequest.Builder().build();
         adView5.loadAd(adRequest5);
         linadmob.addView(adView5);

@@ -40,7 +40,7 @@ public class MainActivityPdf extends AppCompatActivity  {
     ProgressDialog progressDialog;
     String page,lang,Party;
     private InterstitialAd mInterstitialAd;
-    inter n=new inter();
+    inter adunits=new inter();
     LinearLayout linadmob;
     TextView texttime;
     CountDownTimer Timeads;
@@ -60,7 +60,7 @@ public class MainActivityPdf extends AppCompatActivity  {
         linadmob = findViewById(R.id.linadmob);
         mInterstitialAd = new InterstitialAd(this);
         // Set the ad unit ID for the interstitial ad
-        mInterstitialAd.setAdUnitId(n.getUnit());
+        mInterstitialAd.setAdUnitId(adunits.getUnit());
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
         // shows the interstitial once a minute
@@ -209,26 +209,26 @@ public class MainActivityPdf extends AppCompatActivity  {
             linadmob.removeAllViews();
             AdView adView1 = new AdView(this);
             adView1.setAdSize(AdSize.BANNER);
-            adView1.setAdUnitId(n.getUnitBanner(1));
+            adView1.setAdUnitId(adunits.getUnitBanner(1));
             AdRequest adRequest1 = new AdRequest.Builder().build();
             adView1.loadAd(adRequest1);
             linadmob.addView(adView1);
             AdView adView2 = new AdView(this);
             adView2.setAdSize(AdSize.BANNER);
-            adView2.setAdUnitId(n.getUnitBanner(2));
+            adView2.setAdUnitId(adunits.getUnitBanner(2));
             AdRequest adRequest2 = new AdRequest.Builder().build();
             adView2.loadAd(adRequest2);
             linadmob.addView(adView2);
             AdView adView3 = new AdView(this);
             adView3.setAdSize(AdSize.BANNER);
-            adView3.setAdUnitId(n.getUnitBanner(3));
+            adView3.setAdUnitId(adunits.getUnitBanner(3));
             AdRequest adRequest3 = new AdRequest.Builder().build();
             adView3.loadAd(adRequest3);
             linadmob.addView(adView3);
 
             AdView adView4 = new AdView(this);
             adView4.setAdSize(AdSize.BANNER);
-            adView4.setAdUnitId(n.getUnitBanner(4));
+            adView4.setAdUnitId(adunits.getUnitBanner(4));
             AdRequest adRequest4 = new AdRequest.Builder().build();
             adView4.loadAd(adRequest4);
             linadmob.addView(adView4);
@@ -236,7 +236,7 @@ public class MainActivityPdf extends AppCompatActivity  {
 
             AdView adView5 = new AdView(this);
             adView5.setAdSize(AdSize.BANNER);
-            adView5.setAdUnitId(n.getUnitBanner(5));
+            adView5.setAdUnitId(adunits.getUnitBanner(5));
             AdRequest adRequest5 = new AdRequest.Builder().build();
             adView5.loadAd(adRequest5);
             linadmob.addView(adView5);

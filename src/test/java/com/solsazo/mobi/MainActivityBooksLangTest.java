@@ -79,14 +79,14 @@ public class MainActivityBooksLangTest {
         controller.pause().resume();
         assertEquals(5, linadmob.getChildCount());
 
-        inter n = new inter();
+        inter adunits = new inter();
         Set<String> units = new HashSet<>();
         for (int slot = 1; slot <= 5; slot++) {
-            assertFalse(n.getUnitBanner(slot).isEmpty());
-            units.add(n.getUnitBanner(slot));
+            assertFalse(adunits.getUnitBanner(slot).isEmpty());
+            units.add(adunits.getUnitBanner(slot));
         }
         assertEquals(5, units.size());
-        assertEquals("", n.getUnitBanner(0));
-        assertEquals("", n.getUnitBanner(6));
+        assertEquals("", adunits.getUnitBanner(0));
+        assertEquals("", adunits.getUnitBanner(6));
     }
 }
