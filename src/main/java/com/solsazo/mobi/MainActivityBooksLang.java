@@ -24,7 +24,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class MainActivityBooksLang extends AppCompatActivity {
     // 1 after the back key was pressed: closing the ad then leaves this screen
-    int cp=0;
+    int backpressed=0;
     // true while the last interstitial request failed: the button then goes on without an ad
     boolean adfailed=false;
     private InterstitialAd mInterstitialAd;
@@ -81,8 +81,8 @@ public class MainActivityBooksLang extends AppCompatActivity {
                 progressDialog.dismiss();
                 linbtn.setVisibility(View.VISIBLE);
                 adfailed=false;
-                // This intent is created here and on a failed load; onAdClosed with cp at 0 and
-                // watch_inter after a failed load use it.
+                // This intent is created here and on a failed load; onAdClosed with backpressed at
+                // 0 and watch_inter after a failed load use it.
                 intent = new Intent(getApplicationContext(), MainActivityparty.class);
                 Log.i("Ads", "onAdLoaded");
                 // Code to be executed when an ad finishes loading.
@@ -112,17 +112,17 @@ public class MainActivityBooksLang extends AppCompatActivity {
 
             @Override
             public void onAdClosed() {
-                // Runs after every interstitial close. cp decides whether to go forward with the
-                // typed language or back to MainActivity.
+                // Runs after every interstitial close. backpressed decides whether to go forward
+                // with the typed language or back to MainActivity.
                 linbtn.setVisibility(View.VISIBLE);
                 Log.i("Ads", "onAdClosed");
-                if (cp==0){
+                if (backpressed==0){
                     // Bundle b holds the "lan" value last stored by party(). If party was never
                     // called, the next screen gets no "lan".
                     intent.putExtras(b);
                     startActivity(intent);}
                 else {
-                    cp=0;
+                    backpressed=0;
                     Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                     startActivity(intent);
                 }
@@ -144,7 +144,7 @@ public class MainActivityBooksLang extends AppCompatActivity {
     public void watch_inter(){
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
-        } else if (adfailed && cp==0) {
+        } else if (adfailed && backpressed==0) {
             intent.putExtras(b);
             startActivity(intent);
         } else {
@@ -223,7 +223,7 @@ public class MainActivityBooksLang extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Set before showing so onAdClosed takes the back route. The super call still handles
             // back as usual whether or not an ad shows.
-            cp=1;
+            backpressed=1;
             watch_inter();
         }
         return super.onKeyDown(keyCode, event);

@@ -46,7 +46,7 @@ public class MainActivityPdf extends AppCompatActivity  {
     CountDownTimer Timeads;
     Bundle c=new Bundle();
     // 1 after the back key was pressed: closing the ad then returns to the part list
-    int cp=0;
+    int backpressed=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +140,7 @@ public class MainActivityPdf extends AppCompatActivity  {
             @Override
             public void onAdClosed() {
                 Log.i("Ads", "onAdClosed");
-                if (cp==0){
+                if (backpressed==0){
                     // Normal close: requests a new ad so the next timer tick has one to show.
                     mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
@@ -148,7 +148,7 @@ public class MainActivityPdf extends AppCompatActivity  {
                 else {
                     // Back was pressed: reset the flag, then return to the part list with the
                     // language under "lan", the key MainActivityparty reads.
-                    cp=0;
+                    backpressed=0;
                     Intent intent = new Intent(getApplicationContext(), MainActivityparty.class);
                     c.putString("lan",lang);
                     intent.putExtras(c);
@@ -199,9 +199,9 @@ public class MainActivityPdf extends AppCompatActivity  {
     @Override
     public void onResume(){
 
-        // cp at 1 here means back was pressed but no ad closed yet. Resuming then goes straight to
-        // the part list instead.
-        if (cp==0){
+        // backpressed at 1 here means back was pressed but no ad closed yet. Resuming then goes
+        // straight to the part list instead.
+        if (backpressed==0){
 
             // Restarts the countdown that onPause cancelled. CountDownTimer.start begins again
             // from the full 60 seconds.
@@ -244,7 +244,7 @@ public class MainActivityPdf extends AppCompatActivity  {
 
 
         else {
-            cp=0;
+            backpressed=0;
             Intent intent = new Intent(getApplicationContext(), MainActivityparty.class);
             c.putString("lan",lang);
             intent.putExtras(c);
@@ -272,7 +272,7 @@ public class MainActivityPdf extends AppCompatActivity  {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            cp=1;
+            backpressed=1;
             watch_inter();
 
         }

@@ -32,7 +32,7 @@ public class MainActivityparty extends AppCompatActivity {
     String lang;
     public String unit;
     // 1 after the back key was pressed: closing the ad then returns to the language screen
-    int cp=0;
+    int backpressed=0;
     // true while the last interstitial request failed: the buttons then go on without an ad
     boolean adfailed=false;
     Intent intent;
@@ -140,12 +140,12 @@ public class MainActivityparty extends AppCompatActivity {
                 // opens MainActivityBooksLang.
                 linbtn.setVisibility(View.VISIBLE);
                 Log.i("Ads", "onAdClosed");
-                if (cp==0) {
+                if (backpressed==0) {
                     intent.putExtras(b);
                     startActivity(intent);
                 }
                 else {
-                    cp=0;
+                    backpressed=0;
                     Intent intent = new Intent(getApplicationContext(), MainActivityBooksLang.class);
                     startActivity(intent);
                 }
@@ -162,7 +162,7 @@ public class MainActivityparty extends AppCompatActivity {
     public void watch_inter(){
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
-        } else if (adfailed && cp==0) {
+        } else if (adfailed && backpressed==0) {
             intent.putExtras(b);
             startActivity(intent);
         } else {
@@ -281,7 +281,7 @@ public class MainActivityparty extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // The flag makes the next ad close return to the language screen. super still handles
             // back normally.
-            cp=1;
+            backpressed=1;
             watch_inter();
 
         }
