@@ -164,10 +164,10 @@ public class MainActivityPdf extends AppCompatActivity  {
     }
 
     /**
-     * Builds a new 60-second repeating timer in Timeads. With timr false it is cancelled right
+     * Builds a new 60-second repeating timer in Timeads. With start false it is cancelled right
      * away and never runs.
      */
-    public void Timer(long time, final Boolean timr ){
+    public void Timer(long time, final Boolean start ){
         Timeads=new CountDownTimer(time,1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -179,7 +179,7 @@ public class MainActivityPdf extends AppCompatActivity  {
                 Timer(60000, true);
             }
         };
-        if (timr){
+        if (start){
             Timeads.start();
         }
         else{
